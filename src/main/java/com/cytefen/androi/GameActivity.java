@@ -57,7 +57,8 @@ public final class GameActivity extends AppCompatActivity {
         gameActivity.countdownMillis -= 100;
         progressBar.setProgress(gameActivity.countdownMillis);
         if (gameActivity.countdownMillis > 0){
-            // The chain ends only when the count reaches zero or when Start removes the callback.
+            // The chain ends only when the count reaches zero, Start removes the callback or the
+            // screen is destroyed.
             gameActivity.handler.postDelayed(gameActivity.progressRunnable, 100);
         } else {
             // The bar stays at 0 until Start resets the count.
@@ -104,6 +105,13 @@ public final class GameActivity extends AppCompatActivity {
 
         gameView.setWebViewClient(new GameWebViewClient());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends a running countdown so its callback doesn't outlive this screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
