@@ -36,7 +36,7 @@ public final class GameActivity extends AppCompatActivity {
         wv.loadUrl("file:///android_asset/index.html");
     }
 
-    private static final void onStartClicked(com.cytefen.androi.GameActivity gameActivity, WebView gameView, ProgressBar progressBar, View x) {
+    private static final void onStartClicked(GameActivity gameActivity, WebView gameView, ProgressBar progressBar, View x) {
         gameActivity.countdownMillis = 60000;
         gameView.setVisibility(View.VISIBLE);
 
@@ -53,7 +53,7 @@ public final class GameActivity extends AppCompatActivity {
     }
 
     // Counts down in 100 ms steps and hides the game when the time is up
-    private static final void tickProgress(com.cytefen.androi.GameActivity gameActivity, ProgressBar progressBar, WebView gameView) {
+    private static final void tickProgress(GameActivity gameActivity, ProgressBar progressBar, WebView gameView) {
         gameActivity.countdownMillis -= 100;
         progressBar.setProgress(gameActivity.countdownMillis);
         if (gameActivity.countdownMillis > 0){
@@ -66,11 +66,11 @@ public final class GameActivity extends AppCompatActivity {
         }
     }
 
-    private static final void onExitClicked(com.cytefen.androi.GameActivity gameActivity, View x) {
+    private static final void onExitClicked(GameActivity gameActivity, View x) {
         gameActivity.finishAffinity();
     }
 
-    private static final void onRulesClicked(com.cytefen.androi.GameActivity gameActivity, View x) {
+    private static final void onRulesClicked(GameActivity gameActivity, View x) {
         Intent rulesIntent = new Intent(gameActivity, RulesActivity.class);
         gameActivity.startActivity(rulesIntent);
     }
