@@ -36,7 +36,7 @@ public final class GameActivity extends AppCompatActivity {
         wv.loadUrl("file:///android_asset/index.html");
     }
 
-    private static final void onStartClicked(GameActivity gameActivity, WebView gameView, ProgressBar progressBar, View x) {
+    private static final void onStartClicked(GameActivity gameActivity, WebView gameView, ProgressBar progressBar, View view) {
         gameActivity.countdownMillis = 60000;
         gameView.setVisibility(View.VISIBLE);
 
@@ -66,11 +66,11 @@ public final class GameActivity extends AppCompatActivity {
         }
     }
 
-    private static final void onExitClicked(GameActivity gameActivity, View x) {
+    private static final void onExitClicked(GameActivity gameActivity, View view) {
         gameActivity.finishAffinity();
     }
 
-    private static final void onRulesClicked(GameActivity gameActivity, View x) {
+    private static final void onRulesClicked(GameActivity gameActivity, View view) {
         Intent rulesIntent = new Intent(gameActivity, RulesActivity.class);
         gameActivity.startActivity(rulesIntent);
     }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 public final class RulesActivity extends AppCompatActivity {
-    private static final void onGameStartClicked(RulesActivity rulesActivity, View x) {
+    private static final void onGameStartClicked(RulesActivity rulesActivity, View view) {
         // Starts a new GameActivity with no intent flags, so this screen stays beneath it. Exit
         // there uses finishAffinity, which closes this screen as well.
         Intent gameIntent = new Intent(rulesActivity, GameActivity.class);
