@@ -49,7 +49,7 @@ public final class GameActivity extends AppCompatActivity {
         // tickProgress re-posts whatever this field holds, so it must be set before the first tick
         // runs.
         gameActivity.progressRunnable = () -> tickProgress(gameActivity, progressBar, gameView);
-        gameActivity.handler.postDelayed((gameActivity.progressRunnable), 100);
+        gameActivity.handler.postDelayed(gameActivity.progressRunnable, 100);
     }
 
     // Counts down in 100 ms steps and hides the game when the time is up
